@@ -13,6 +13,7 @@ import fr.evvador.retrogame.service.ScoreService;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
@@ -81,5 +82,21 @@ class ApplicationTest {
 				service.enregistrer(new ScoreDemande("Ryu", "PAC", -1, demain)).getLeft());
 		Assertions.assertEquals("Date de partie invalide",
 				service.enregistrer(new ScoreDemande("Ryu", "PAC", 1, demain)).getLeft());
+	}
+	@Test
+	void importeLesBonnesLignesDuFichier() throws Exception {
+		Set<String> attendues = Set.of("Alice;Pac-Man;12500", "Karim;Pac-Man;18300", "Alice;Tetris;42000",
+				"Sofia;Tetris;38750", "Karim;Space Invaders;7600", "Sofia;Donkey Kong;54200",
+				"Lucas;Sonic;31000", "Lucas;Pac-Man;9900");
+		for (int i = 0; i < 2; i++) {
+			mvc.perform(post("/api/batch/importer")).andExpect(status().isOk())
+					.andExpect(jsonPath("$.statut").value("COMPLETED"));
+			// Seuls les joueurs du fichier comptent : les autres tests ajoutent leurs propres scores.
+			List<String> importees = service.classement(null).stream()
+					.filter(s -> Set.of("Alice", "Karim", "Sofia", "Lucas").contains(s.pseudo().trim()))
+					.map(s -> s.pseudo() + ";" + s.jeu() + ";" + s.points()).toList();
+			Assertions.assertEquals(attendues.size(), importees.size());
+			Assertions.assertEquals(attendues, Set.copyOf(importees));
+		}
 	}
 }

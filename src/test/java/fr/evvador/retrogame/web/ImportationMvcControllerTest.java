@@ -46,4 +46,21 @@ class ImportationMvcControllerTest {
 
         verify(service).importer();
     }
+
+    @Test
+    void signaleUneErreurSiLImportEchoue() throws Exception {
+        ImportationScoresService service = mock(ImportationScoresService.class);
+        JobExecution execution =
+            new JobExecution(new JobInstance(1L, "importScoresJob"), new JobParameters());
+        execution.setStatus(BatchStatus.FAILED);
+        when(service.importer()).thenReturn(execution).thenThrow(new IllegalStateException("panne"));
+        var mvc = MockMvcBuilders.standaloneSetup(new ImportationMvcController(service)).build();
+
+        mvc.perform(post("/importer"))
+            .andExpect(redirectedUrl("/"))
+            .andExpect(flash().attribute("erreur", "Le traitement n'est pas terminé (statut : FAILED)."));
+        mvc.perform(post("/importer"))
+            .andExpect(redirectedUrl("/"))
+            .andExpect(flash().attribute("erreur", "Importation impossible : panne"));
+    }
 }
