@@ -1,9 +1,11 @@
 package fr.evvador.retrogame;
 
+import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -98,5 +100,13 @@ class ApplicationTest {
 			Assertions.assertEquals(attendues.size(), importees.size());
 			Assertions.assertEquals(attendues, Set.copyOf(importees));
 		}
+	}
+
+	@Test
+	void laPageDAccueilAfficheLeMessageEtLeFormulaire() throws Exception {
+		mvc.perform(get("/").flashAttr("message", "Importation terminée."))
+				.andExpect(status().isOk())
+				.andExpect(content().string(containsString("Importation terminée.")))
+				.andExpect(content().string(containsString("action=\"/importer\"")));
 	}
 }
