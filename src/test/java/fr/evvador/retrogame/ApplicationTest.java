@@ -85,6 +85,7 @@ class ApplicationTest {
 		Assertions.assertEquals("Date de partie invalide",
 				service.enregistrer(new ScoreDemande("Ryu", "PAC", 1, demain)).getLeft());
 	}
+
 	@Test
 	void importeLesBonnesLignesDuFichier() throws Exception {
 		Set<String> attendues = Set.of("Alice;Pac-Man;12500", "Karim;Pac-Man;18300", "Alice;Tetris;42000",
