@@ -26,6 +26,6 @@ class ClassementsTest {
         // Alice appears twice, so the set holds only Alice and Karim.
         Assertions.assertEquals(2, Classements.pseudos(scores).size());
         // Both Alice scores are on PAC, giving a count of two.
-        Assertions.assertEquals(2L, (Long) Classements.partiesParJeu(scores).get("PAC"));
+        Assertions.assertEquals(2L, Classements.partiesParJeu(scores).get("PAC"));
     }
 }
