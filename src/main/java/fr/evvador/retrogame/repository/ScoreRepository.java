@@ -31,6 +31,6 @@ public interface ScoreRepository extends JpaRepository<ScoreEntity, Long> {
 	List<ScoreEntity> classement();
 
 	/** Classement par jeu. */
-	@Query("select s from ScoreEntity s join fetch s.joueur join fetch s.jeu where s.jeu.code = :code " + "order by s.points desc")
+	@Query("select s from ScoreEntity s join fetch s.joueur join fetch s.jeu where s.jeu.code = :code order by s.points desc")
 	List<ScoreEntity> classementParJeu(@Param("code") String code);
 }
