@@ -8,7 +8,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
-class BatchConfigurationTest {
+class LigneScoreTest {
 
 	@Test
 	void ligneScoreConserveLesDonnees() {
